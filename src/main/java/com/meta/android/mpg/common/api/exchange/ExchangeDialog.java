@@ -120,10 +120,8 @@ public final class ExchangeDialog {
     }
 
     private void initViews(Activity activity) {
-        // The view is inflated once and kept by the singleton, so later calls reuse the same view
-        // tree and only look up the controls again.
-        if (view == null)
-            view = ResourceUtils.inflateLayout(activity, "mpg_view_exchange");
+        // A new view is inflated on every show, so no state of an earlier show stays.
+        view = ResourceUtils.inflateLayout(activity, "mpg_view_exchange");
 
         // 初始化界面控件
         titleText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "titleTv"));
@@ -262,7 +260,7 @@ public final class ExchangeDialog {
             exchangeButton.setOnClickListener(new PackClickListener(this, pack, activity));
         } else {
             // Neither a Voucher nor a Pack: only the failure toast is shown, but the dialog is
-            // still shown below with whatever the view last held.
+            // still shown below, unfilled.
             onExchangeFailed(activity);
         }
 

@@ -1,0 +1,14 @@
+package demo;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class MainActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		JSBridge.mMainActivity = this;
+		AdSdkUtil.mainActivity = this;
+		AdSdkUtil.init(getApplication());
+	}
+}
