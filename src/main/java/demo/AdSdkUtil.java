@@ -74,14 +74,13 @@ public class AdSdkUtil {
 			@Override
 			public void onVideoShowFail(String errorMsg) {
 				Log.i("ttad","error:"+errorMsg);
-				// On failure the same close callback as a full reward is sent to JS with "1", so
-				// JS cannot tell the two apart by this call.
+				// On failure the close callback is sent to JS with "0", so no reward is given.
 				mainActivity.runOnUiThread(new Runnable() {
 					public void run()
 					{
 
 						//调用js关闭方法
-						ExportJavaFunction.CallBackToJS(AdSdkUtil.class, "InciteVideoeCloseCallback", "1");
+						ExportJavaFunction.CallBackToJS(AdSdkUtil.class, "InciteVideoeCloseCallback", "0");
 					}
 				});
 				// These two error strings are matched exactly and only logged.

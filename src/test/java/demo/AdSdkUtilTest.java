@@ -49,7 +49,7 @@ public class AdSdkUtilTest {
 		activity.finish();
 		AdSdkUtil.loadVideoAd();
 		assertTrue(log("ttad").contains("error:activity is finishing"));
-		assertEquals("demo.AdSdkUtil.InciteVideoeCloseCallback(1)\n", log("ExportJavaFunction"));
+		assertEquals("demo.AdSdkUtil.InciteVideoeCloseCallback(0)\n", log("ExportJavaFunction"));
 	}
 
 	@Test

@@ -232,14 +232,13 @@ public final class ExchangeDialog {
             SpannableString spannableString = new SpannableString(voucherAmountText.getText());
             spannableString.setSpan(new AbsoluteSizeSpan(12), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             voucherAmountText.setText(spannableString);
-            // This sets the amount text again as plain text, so the smaller sign from the span
-            // above does not stay on screen.
+            // This sets the amount text again, keeping the smaller sign from the span above.
             if (voucher.getTotal() > 0) {
-                voucherAmountText.setText(formatYuan(denomination));
+                voucherAmountText.setText(spannableString);
                 voucherConditionText.setText(ResourceUtils.getFormattedString(activity, "mpg_voucher_threshold",
                         voucher.getTotal() / 100));
             } else {
-                voucherAmountText.setText(formatYuan(denomination));
+                voucherAmountText.setText(spannableString);
                 voucherConditionText.setText(ResourceUtils.getString(activity, "mpg_voucher_threshold_none"));
             }
             voucherNameText.setText(voucher.getName());

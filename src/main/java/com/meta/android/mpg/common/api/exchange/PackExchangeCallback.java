@@ -26,6 +26,8 @@ class PackExchangeCallback implements GiftCallback<GiftBean> {
             } catch (Throwable ignore) {
                 listener.dialog.onExchangeFailed(listener.activity);
             }
+        } else {
+            listener.dialog.onExchangeFailed(listener.activity);
         }
     }
 
