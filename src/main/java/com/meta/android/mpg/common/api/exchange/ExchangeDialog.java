@@ -124,27 +124,27 @@ public final class ExchangeDialog {
         view = ResourceUtils.inflateLayout(activity, "mpg_view_exchange");
 
         // 初始化界面控件
-        titleText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "titleTv"));
-        contentText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "contentTv"));
-        exchangeButton = (Button) view.findViewById(ResourceUtils.getViewId(activity, "exchangeBtn"));
-        closeImage = (ImageView) view.findViewById(ResourceUtils.getViewId(activity, "closeIv"));
+        titleText = view.findViewById(ResourceUtils.getViewId(activity, "titleTv"));
+        contentText = view.findViewById(ResourceUtils.getViewId(activity, "contentTv"));
+        exchangeButton = view.findViewById(ResourceUtils.getViewId(activity, "exchangeBtn"));
+        closeImage = view.findViewById(ResourceUtils.getViewId(activity, "closeIv"));
 
-        packLayout = (RelativeLayout) view.findViewById(ResourceUtils.getViewId(activity, "packLayout"));
-        packNameText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "packNameTv"));
-        packTimeText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "packTimeTv"));
-        packGetButton = (Button) view.findViewById(ResourceUtils.getViewId(activity, "packGetBtn"));
-        packContentText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "packContentTv"));
-        LinearLayout codeLayout = (LinearLayout) view.findViewById(ResourceUtils.getViewId(activity, "codeLayout"));
-        TextView codeText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "codeTv"));
-        Button copyButton = (Button) view.findViewById(ResourceUtils.getViewId(activity, "copyBtn"));
+        packLayout = view.findViewById(ResourceUtils.getViewId(activity, "packLayout"));
+        packNameText = view.findViewById(ResourceUtils.getViewId(activity, "packNameTv"));
+        packTimeText = view.findViewById(ResourceUtils.getViewId(activity, "packTimeTv"));
+        packGetButton = view.findViewById(ResourceUtils.getViewId(activity, "packGetBtn"));
+        packContentText = view.findViewById(ResourceUtils.getViewId(activity, "packContentTv"));
+        LinearLayout codeLayout = view.findViewById(ResourceUtils.getViewId(activity, "codeLayout"));
+        TextView codeText = view.findViewById(ResourceUtils.getViewId(activity, "codeTv"));
+        Button copyButton = view.findViewById(ResourceUtils.getViewId(activity, "copyBtn"));
 
-        voucherLayout = (RelativeLayout) view.findViewById(ResourceUtils.getViewId(activity, "voucherLayout"));
-        voucherAmountText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "voucherAmountTv"));
-        voucherConditionText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "voucherConditionTv"));
-        voucherNameText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "voucherNameTv"));
-        voucherTimeText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "voucherTimeTv"));
-        voucherGetButton = (Button) view.findViewById(ResourceUtils.getViewId(activity, "voucherGetBtn"));
-        voucherContentText = (TextView) view.findViewById(ResourceUtils.getViewId(activity, "voucherContentTv"));
+        voucherLayout = view.findViewById(ResourceUtils.getViewId(activity, "voucherLayout"));
+        voucherAmountText = view.findViewById(ResourceUtils.getViewId(activity, "voucherAmountTv"));
+        voucherConditionText = view.findViewById(ResourceUtils.getViewId(activity, "voucherConditionTv"));
+        voucherNameText = view.findViewById(ResourceUtils.getViewId(activity, "voucherNameTv"));
+        voucherTimeText = view.findViewById(ResourceUtils.getViewId(activity, "voucherTimeTv"));
+        voucherGetButton = view.findViewById(ResourceUtils.getViewId(activity, "voucherGetBtn"));
+        voucherContentText = view.findViewById(ResourceUtils.getViewId(activity, "voucherContentTv"));
     }
 
     void onExchangeSuccess(Activity activity, Object object) {
