@@ -85,10 +85,10 @@ public final class ExchangeDialog {
         // Amounts are in fen (1/100 yuan). Example: 1050 gives yuan 10, jiao 5, fen 0, shown as
         // "￥10.5"; 1005 gives "￥10.05"; 1000 gives "￥10". Negative input yields negative parts and
         // is not handled specially.
-        int yuan = (initValue / 100);
-        int tenCents = (initValue % 100);
-        int jiao = (tenCents / 10);
-        int fen = (tenCents % 10);
+        int yuan = initValue / 100;
+        int cents = initValue % 100;
+        int jiao = cents / 10;
+        int fen = cents % 10;
 
         if (jiao == 0 && fen == 0)
             return String.format(Locale.CHINESE, "￥%d", yuan);
@@ -111,8 +111,7 @@ public final class ExchangeDialog {
             case 2: // 人民币
                 // Price type 2 is stored in fen and always shown with two decimals, so 150 becomes
                 // "-1.50元", unlike formatYuan which drops trailing zeros.
-                float valueFloat = value/100f;
-                return String.format(Locale.CHINESE, "-%.2f元", valueFloat);
+                return String.format(Locale.CHINESE, "-%.2f元", value / 100f);
             // Any price type other than 1 or 2 leaves the deduction line empty.
             default:
                 return "";
@@ -164,8 +163,7 @@ public final class ExchangeDialog {
 
             case 1:
                 // 领取代金券
-                Voucher voucher = (Voucher) object;
-                VoucherManager.getInstance().onExchangeResult(voucher);
+                VoucherManager.getInstance().onExchangeResult((Voucher) object);
                 break;
 
             // An unknown type returns before the dismiss call, so the dialog stays open.
